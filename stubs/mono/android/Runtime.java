@@ -10,8 +10,6 @@ package mono.android;
 import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
-import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -85,12 +83,11 @@ public final class Runtime {
             throws Exception {
         MethodHandle handle = MethodHandles.privateLookupIn(peerClass, MethodHandles.lookup())
                 .findSpecial(peerClass.getSuperclass(), method, type, peerClass);
-        if (Modifier.isAbstract(MethodHandles.reflectAs(Method.class, handle).getModifiers())) {
-            throw new AbstractMethodError(peerClass.getName() + "." + method
-                    + " has no managed implementation bound, and its base method is abstract");
-        }
         try {
             return handle.bindTo(peer).invokeWithArguments(args);
+        } catch (AbstractMethodError e) {
+            throw (Error) new AbstractMethodError(peerClass.getName() + "." + method
+                    + " has no managed implementation bound, and its base method is abstract").initCause(e);
         } catch (Exception | Error e) {
             throw e;
         } catch (Throwable t) {
