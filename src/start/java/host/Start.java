@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -105,8 +103,7 @@ public class Start {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("  flights listed: " + list.getChildCount());
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            System.out.println("    " + list.getItemIdAtPosition(i) + " " + ((TextView) row).getText());
+            System.out.println("    " + list.getItemIdAtPosition(i) + " " + ((TextView) list.getChildAt(i)).getText());
         }
     }
 }
